@@ -210,7 +210,7 @@ public class SpinScreen extends AppCompatActivity {
         int max = data.size() - 1;
 
         Random random = new Random();
-        int position = random.nextInt(max - min) + 0;
+        int position = random.nextInt(max - min + 1) + 0;
         return position;
     }
 
