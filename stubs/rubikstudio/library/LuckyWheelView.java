@@ -36,6 +36,7 @@ public class LuckyWheelView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<LuckyItem> items = new ArrayList<>();
+    private final List<Drawable> icons = new ArrayList<>();
     private int round = 1;
     private float angle;
     private LuckyRoundItemSelectedListener listener;
@@ -47,6 +48,10 @@ public class LuckyWheelView extends View {
 
     public void setData(List<LuckyItem> items) {
         this.items = items;
+        icons.clear();
+        for (LuckyItem item : items) {
+            icons.add(getContext().getDrawable(item.icon));
+        }
         invalidate();
     }
 
@@ -103,7 +108,7 @@ public class LuckyWheelView extends View {
             float textY = centerY + (float) Math.sin(middle) * radius * 0.75f;
             paint.setColor(0xff212121);
             canvas.drawText(item.text, textX, textY + paint.getTextSize() / 3, paint);
-            Drawable icon = getContext().getDrawable(item.icon);
+            Drawable icon = icons.get(i);
             if (icon != null) {
                 int iconX = (int) (centerX + Math.cos(middle) * radius * 0.45f), iconY = (int) (centerY + Math.sin(middle) * radius * 0.45f);
                 int half = (int) (radius / 10);
