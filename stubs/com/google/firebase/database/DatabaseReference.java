@@ -36,4 +36,12 @@ public class DatabaseReference {
             throw new IllegalStateException(e);
         }
     }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        try {
+            listener.onDataChange(database.snapshot(path));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

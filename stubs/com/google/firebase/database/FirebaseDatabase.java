@@ -83,7 +83,7 @@ public class FirebaseDatabase {
     }
 
     /** A copy of the value at the path, so that later writes don't change a delivered snapshot. */
-    private DataSnapshot snapshot(String path) throws JSONException {
+    synchronized DataSnapshot snapshot(String path) throws JSONException {
         Object value = root;
         for (String name : path.split("/")) {
             value = value instanceof JSONObject ? ((JSONObject) value).opt(name) : null;

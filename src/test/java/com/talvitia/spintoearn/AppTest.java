@@ -102,6 +102,9 @@ public class AppTest {
         assertNull(nextStarted());
         idle(1);
         open(MainActivity.class);
+        value().child("AppName").setValue("Other");
+        idle(1);
+        assertNull(nextStarted());
     }
 
     @Test
@@ -292,7 +295,7 @@ public class AppTest {
         JSONObject all = requests.get(requests.size() - 1).getValue(JSONObject.class);
         JSONObject request = all.getJSONObject(all.names().getString(all.length() - 1));
         assertEquals("9876543210", request.getString("Number"));
-        assertEquals("" + (cost + 500), request.getString("Coin"));
+        assertEquals("" + cost, request.getString("Coin"));
         assertEquals("Asha", request.getString("Name"));
         assertFalse(request.getString("Date").isEmpty());
     }

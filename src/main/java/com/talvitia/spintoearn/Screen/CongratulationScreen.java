@@ -79,6 +79,14 @@ public class CongratulationScreen extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Re-enables the spin button once this screen closes, so the player can't spin again while
         // the result is on screen.

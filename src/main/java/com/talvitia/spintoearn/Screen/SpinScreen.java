@@ -57,6 +57,7 @@ public class SpinScreen extends AppCompatActivity {
 
         mediaPlayer = MediaPlayer.create(SpinScreen.this, R.raw.bicycle);
 
+        initWantToInternetDialog();
         try {
             Utils.StartAppFull(this);
         } catch (NullPointerException e) {
@@ -72,7 +73,6 @@ public class SpinScreen extends AppCompatActivity {
         }
 
 
-        initWantToInternetDialog();
         initWantToCompleteDialog();
         ProgressDialog(SpinScreen.this);
 
@@ -219,6 +219,14 @@ public class SpinScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         btnPlay.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 

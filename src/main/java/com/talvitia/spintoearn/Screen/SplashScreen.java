@@ -39,7 +39,7 @@ public class SplashScreen extends AppCompatActivity {
 
         Appnext.init(this);
 
-        FirebaseDatabase.getInstance().getReference("Value").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("Value").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 FBBanner = dataSnapshot.child("FBBanner").getValue(String.class);

@@ -86,7 +86,7 @@ public class WithDrawScreen extends AppCompatActivity {
                         if (intCoin <= intMaincCoin) {
                             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("MobileNumber").push();
                             databaseReference.child("Number").setValue(strNumber);
-                            databaseReference.child("Coin").setValue(String.valueOf(intMaincCoin));
+                            databaseReference.child("Coin").setValue(String.valueOf(intCoin));
                             databaseReference.child("Name").setValue(strName);
                             databaseReference.child("Date").setValue(dateTime);
                             int i = intMaincCoin - intCoin;
