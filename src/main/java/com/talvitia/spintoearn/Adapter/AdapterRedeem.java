@@ -53,7 +53,7 @@ public class AdapterRedeem extends RecyclerView.Adapter<AdapterRedeem.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            txtRupee = (TextView) itemView.findViewById(R.id.txtRupee);
+            txtRupee = itemView.findViewById(R.id.txtRupee);
         }
     }
 }

@@ -53,16 +53,16 @@ public class CongratulationScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        txtSpinCoin = (TextView) findViewById(R.id.txtSpinCoin);
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
+        txtSpinCoin = findViewById(R.id.txtSpinCoin);
+        txtCoin = findViewById(R.id.txtCoin);
         txtCoin.setText("" + Preference.getMainCoin());
         // If the extra is missing this is null, and the text reads "You got null coins".
         strSpinCoin = getIntent().getStringExtra("spin_coin");
-        TextView txtCongText = (TextView) findViewById(R.id.txtCongText);
+        TextView txtCongText = findViewById(R.id.txtCongText);
         txtCongText.setText("You got " + strSpinCoin + " coins for spin");
 
 
-        Button btn_yes = (Button) findViewById(R.id.bt_yes);
+        Button btn_yes = findViewById(R.id.bt_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

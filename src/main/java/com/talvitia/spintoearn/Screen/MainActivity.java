@@ -34,10 +34,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void findView() {
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
-        btnSpin = (Button) findViewById(R.id.btnSpin);
-        btnScratch = (Button) findViewById(R.id.btnScratch);
-        btnRedeem = (Button) findViewById(R.id.btnRedeem);
+        txtCoin = findViewById(R.id.txtCoin);
+        btnSpin = findViewById(R.id.btnSpin);
+        btnScratch = findViewById(R.id.btnScratch);
+        btnRedeem = findViewById(R.id.btnRedeem);
 
         View.OnClickListener openScreen = new View.OnClickListener() {
             @Override

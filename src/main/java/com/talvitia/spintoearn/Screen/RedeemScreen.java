@@ -46,10 +46,10 @@ public class RedeemScreen extends AppCompatActivity {
     }
 
     void findView() {
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtCoin = findViewById(R.id.txtCoin);
+        recyclerView = findViewById(R.id.recyclerView);
+        LinearLayout layout = findViewById(R.id.banner_container);
 
         try {
             String strAdType = Preference.getAdType();
@@ -90,7 +90,7 @@ public class RedeemScreen extends AppCompatActivity {
                 new ColorDrawable(Color.TRANSPARENT));
         goInternetDialog.setContentView(R.layout.dialog_internet_check);
         goInternetDialog.setCancelable(false);
-        Button btn_yes = (Button) goInternetDialog.findViewById(R.id.bt_yes);
+        Button btn_yes = goInternetDialog.findViewById(R.id.bt_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

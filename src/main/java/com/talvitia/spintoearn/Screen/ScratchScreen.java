@@ -53,12 +53,12 @@ public class ScratchScreen extends AppCompatActivity {
 
 
     void findView() {
-        scratchTextView = (ScratchTextView) findViewById(R.id.scratch_view);
-        txtCountScratch = (TextView) findViewById(R.id.txtCountScratch);
+        scratchTextView = findViewById(R.id.scratch_view);
+        txtCountScratch = findViewById(R.id.txtCountScratch);
         mediaPlayer = MediaPlayer.create(this, R.raw.reward);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
+        btnNext = findViewById(R.id.btnNext);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtCoin = findViewById(R.id.txtCoin);
         // Next button stays disabled until the card is scratched
         btnNext.setEnabled(false);
 
@@ -71,7 +71,7 @@ public class ScratchScreen extends AppCompatActivity {
         totleScratch = Preference.getTotalScratch();
         txtCountScratch.setText("Scratch left - " + totleScratch);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout layout = findViewById(R.id.native_ad_container);
         // Same every-other-visit ad toggle as CongratulationScreen, but using its own flag.
         if (Utils.scrFlag) {
             Utils.scrFlag = false;
@@ -151,12 +151,12 @@ public class ScratchScreen extends AppCompatActivity {
         goCompleteDialog.setContentView(R.layout.dialog_complete_task);
         goCompleteDialog.setCancelable(false);
 
-        TextView txtClaimText = (TextView) goCompleteDialog.findViewById(R.id.txtClaimText);
+        TextView txtClaimText = goCompleteDialog.findViewById(R.id.txtClaimText);
         // This dialog also appears when a scratch is not yet done but the index has run out; the
         // message is the same either way.
         txtClaimText.setText("Today's Scratch completed,try tomorrow");
 
-        Button btn_yes = (Button) goCompleteDialog.findViewById(R.id.bt_yes);
+        Button btn_yes = goCompleteDialog.findViewById(R.id.bt_yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -238,7 +238,7 @@ public class SpinScreen extends AppCompatActivity {
         goCompleteDialog.setContentView(R.layout.dialog_complete_task);
         goCompleteDialog.setCancelable(false);
 
-        Button dialogButton = (Button) goCompleteDialog.findViewById(R.id.bt_yes);
+        Button dialogButton = goCompleteDialog.findViewById(R.id.bt_yes);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class SpinScreen extends AppCompatActivity {
         goInternetDialog.setContentView(R.layout.dialog_internet_check);
         goInternetDialog.setCancelable(false);
 
-        Button dialogButton = (Button) goInternetDialog.findViewById(R.id.bt_yes);
+        Button dialogButton = goInternetDialog.findViewById(R.id.bt_yes);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

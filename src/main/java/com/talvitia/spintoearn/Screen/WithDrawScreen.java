@@ -42,11 +42,11 @@ public class WithDrawScreen extends AppCompatActivity {
     }
 
     void findView() {
-        btnRedeem = (Button) findViewById(R.id.btnRedeem);
-        edtMobileNumber = (EditText) findViewById(R.id.edtMobileNumber);
-        edtName = (EditText) findViewById(R.id.edtName);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
+        btnRedeem = findViewById(R.id.btnRedeem);
+        edtMobileNumber = findViewById(R.id.edtMobileNumber);
+        edtName = findViewById(R.id.edtName);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtCoin = findViewById(R.id.txtCoin);
         native_ad_container = findViewById(R.id.native_ad_container);
 
         LinearLayout linearLayout = findViewById(R.id.banner_container);
