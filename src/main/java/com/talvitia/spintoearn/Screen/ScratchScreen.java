@@ -28,7 +28,7 @@ import com.talvitia.spintoearn.R;
 public class ScratchScreen extends AppCompatActivity {
     ScratchTextView scratchTextView;
     TextView txtCountScratch;
-    int totleScratch = 0;
+    int totalScratch = 0;
     TextView txtCoin;
     TextView txtTitle;
     int position = 0;
@@ -68,8 +68,8 @@ public class ScratchScreen extends AppCompatActivity {
 
 
         position = Preference.getScratchPosition();
-        totleScratch = Preference.getTotalScratch();
-        txtCountScratch.setText("Scratch left - " + totleScratch);
+        totalScratch = Preference.getTotalScratch();
+        txtCountScratch.setText("Scratch left - " + totalScratch);
 
         LinearLayout layout = findViewById(R.id.native_ad_container);
         // Same every-other-visit ad toggle as CongratulationScreen, but using its own flag.
@@ -105,9 +105,9 @@ public class ScratchScreen extends AppCompatActivity {
                     int result = coin + total;
                     Preference.setMainCoin(result);
                     txtCoin.setText("" + result);
-                    totleScratch = totleScratch - 1;
+                    totalScratch = totalScratch - 1;
                     btnNext.setEnabled(true);
-                    Preference.setTotalScratch(totleScratch);
+                    Preference.setTotalScratch(totalScratch);
                     position++;
                     Preference.setScratchPosition(position);
                 }

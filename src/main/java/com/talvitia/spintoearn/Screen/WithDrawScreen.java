@@ -27,7 +27,7 @@ public class WithDrawScreen extends AppCompatActivity {
     EditText edtMobileNumber, edtName;
     TextView txtTitle, txtCoin;
     String strRupee;
-    private Integer intMaincCoin;
+    private Integer intMainCoin;
     private int intCoin;
 
     @Override
@@ -65,7 +65,7 @@ public class WithDrawScreen extends AppCompatActivity {
 
         strRupee = getIntent().getStringExtra("rupee");
 
-        intMaincCoin = Preference.getMainCoin();
+        intMainCoin = Preference.getMainCoin();
         intCoin = (Integer.valueOf(strRupee) * 10000);
 
         btnRedeem.setText("Redeem - " + intCoin);
@@ -75,7 +75,7 @@ public class WithDrawScreen extends AppCompatActivity {
             public void onClick(View v) {
                 String strNumber = edtMobileNumber.getText().toString();
                 String strName = edtName.getText().toString();
-                intMaincCoin = Preference.getMainCoin();
+                intMainCoin = Preference.getMainCoin();
                 String dateTime = DateFormat.getDateTimeInstance().format(new Date());
                 if (strName.equals("")) {
                     Toast.makeText(WithDrawScreen.this, "Please enter valid name", Toast.LENGTH_SHORT).show();
@@ -83,13 +83,13 @@ public class WithDrawScreen extends AppCompatActivity {
                     if (strNumber.equals("")) {
                         Toast.makeText(WithDrawScreen.this, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (intCoin <= intMaincCoin) {
+                        if (intCoin <= intMainCoin) {
                             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("MobileNumber").push();
                             databaseReference.child("Number").setValue(strNumber);
                             databaseReference.child("Coin").setValue(String.valueOf(intCoin));
                             databaseReference.child("Name").setValue(strName);
                             databaseReference.child("Date").setValue(dateTime);
-                            int i = intMaincCoin - intCoin;
+                            int i = intMainCoin - intCoin;
                             txtCoin.setText(i + "");
                             Preference.setMainCoin(i);
                             edtName.setText("");
