@@ -53,7 +53,6 @@ public class SpinScreen extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.banner_container);
 
         btnPlay = findViewById(R.id.play);
-        btnPlay = findViewById(R.id.play);
 
         mediaPlayer = MediaPlayer.create(SpinScreen.this, R.raw.bicycle);
 
@@ -183,7 +182,7 @@ public class SpinScreen extends AppCompatActivity {
                 }
 
                 int spin = Integer.valueOf(data.get(index).text);
-                spin = spin + Integer.valueOf(Preference.getMainCoin());
+                spin = spin + Preference.getMainCoin();
 
 
                 spinCount = Preference.getSpinCount();
@@ -210,8 +209,7 @@ public class SpinScreen extends AppCompatActivity {
         int max = data.size() - 1;
 
         Random random = new Random();
-        int position = random.nextInt(max - min + 1) + 0;
-        return position;
+        return random.nextInt(max - min + 1) + min;
     }
 
 
