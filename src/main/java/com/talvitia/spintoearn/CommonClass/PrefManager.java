@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 public class PrefManager {
     Context context;
-    int intDefault = 0;
+    int intDefault = Context.MODE_PRIVATE;
 
     SharedPreferences sharedPreferences;
     public static SharedPreferences.Editor editor;

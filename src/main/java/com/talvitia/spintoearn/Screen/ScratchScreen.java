@@ -36,8 +36,7 @@ public class ScratchScreen extends AppCompatActivity {
     Dialog goCompleteDialog;
     private MediaPlayer mediaPlayer;
     /**
-     * The 15 entries match the daily TotalScratch of 15 and the "position < 15" check; every entry
-     * must parse as an int.
+     * The 15 entries match the daily TotalScratch of 15; every entry must parse as an int.
      */
     String[] arrCoin = {"50", "80", "30", "40", "100", "80", "70", "20", "40", "10", "50", "100", "70", "60", "80",};
 
@@ -125,7 +124,7 @@ public class ScratchScreen extends AppCompatActivity {
                     if (btnNext.isEnabled()) {
                         // position has already been incremented, so after the 15th card it is 15
                         // and this branch marks the day complete.
-                        if (position < 15) {
+                        if (position < arrCoin.length) {
                             Intent i = new Intent(ScratchScreen.this, ScratchScreen.class);
                             // CLEAR_TOP closes the current instance and reopens the screen, which
                             // loads the next card from the saved position.
